@@ -24,9 +24,8 @@ public class FrameworkLicense extends LicenseBase {
 	@Override
 	public boolean doProcess() throws Exception {
 		int count = 0;
+		frameworkInfo = getLicenseInfo();
 
-		// doProcess tests frameworkInfo, which is never assigned here, so with it empty the
-		// section stays unlicensed.
 		if(GStringUtils.isEmpty(frameworkInfo)) {
 			isLicense(false);
 		}else {

@@ -9,6 +9,8 @@ import foren.framework.utils.ConfigUtil;
 import foren.framework.utils.GStringUtils;
 import foren.unilite.com.menu.UniModuleModel;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -205,8 +207,8 @@ public class LicenseProcessor implements ILicenseProcessor {
 	 */
 	@Override
 	public boolean isExpired(String expire) throws Exception {
-		// expiry date is not checked
-		boolean bReturn = false;
+		// expire is yyyyMMdd; the license holds through that day.
+		boolean bReturn = LocalDate.parse(expire, DateTimeFormatter.BASIC_ISO_DATE).isBefore(LocalDate.now());
 		return bReturn;
 	}
 

@@ -7,6 +7,8 @@ import foren.framework.exception.LicenseException;
 import foren.framework.sys.SystemInfo;
 import foren.unilite.com.menu.UniModuleModel;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -83,6 +85,15 @@ class LicenseProcessorTest {
 	}
 
 	@Test
+	void parseLicenseHoldsThroughTheExpiryDay() throws Exception {
+		DateTimeFormatter yyyyMMdd = DateTimeFormatter.BASIC_ISO_DATE;
+		String yesterday = LocalDate.now().minusDays(1).format(yyyyMMdd);
+		assertEquals("License expired", assertThrows(LicenseException.class,
+				() -> new LicenseProcessor().parseLicense("SYSID/" + yesterday + "/DEMO/-/-/CM")).getMessage());
+		parsed("SYSID/" + LocalDate.now().format(yyyyMMdd) + "/DEMO/-/-/CM");
+	}
+
+	@Test
 	void processChecksSystemIdUnlessDemoOrDev() throws Exception {
 		assertTrue(parsed(OTHER_ID + "/99991231/DEMO/-/-/CM").process());
 		assertTrue(parsed(OTHER_ID + "/99991231/DEVP/-/-/CM").process());
@@ -102,9 +113,12 @@ class LicenseProcessorTest {
 	}
 
 	@Test
-	void constrainMouduleCountDropsModulesWhenUnlicensed() throws Exception {
+	void constrainMouduleCountDropsModulesWhenUnlicensedOrFramework() throws Exception {
 		assertEquals(0, parsed("SYSID/99991231/DEVP/-/-/CM").constrainMouduleCount(modules(3)).size());
 		assertEquals(3, processed("SYSID/99991231/DEVP/-/-/CM").constrainMouduleCount(modules(3)).size());
+		LicenseProcessor framework = processed("SYSID/99991231/DEVP/FRMW/-/CM");
+		assertTrue(framework.getFrameworkLicense().isLicense());
+		assertEquals(0, framework.constrainMouduleCount(modules(3)).size());
 	}
 
 	@Test
